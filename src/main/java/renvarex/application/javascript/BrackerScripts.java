@@ -24,7 +24,7 @@ public class BrackerScripts implements ScriptConstants {
 	static final String[][] DefaultFunctions = {
 		{EndCorrection, DefaultEndCorrectionStr},
 		{ClosedCorrection, FlutomatScripts.DefaultClosedCorrectionStr},
-		{CutoffFrequency, FlutomatScripts.DefaultCufoffFrequencyStr},
+		{CutoffFrequency, FlutomatScripts.DefaultCutoffFrequencyStr},
 		{EmbouchureCorrection, DefaultEmbouchureCorrectionStr},
 		{EffectiveThickness, FlutomatScripts.DefaultEffectiveThicknessStr},
 		{FirstHoleDistance, FlutomatScripts.DefaultFirstHoleDistanceStr},

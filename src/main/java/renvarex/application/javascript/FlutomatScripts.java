@@ -10,7 +10,7 @@ public class FlutomatScripts implements ScriptConstants {
 		"}";
 
 
-	static final String DefaultCufoffFrequencyStr =
+	static final String DefaultCutoffFrequencyStr =
 		"// This the default (flutomat) function.\n" +
 		"function cutoffFrequency(hole) {\n" +
 		"    whistle = hole.whistle;\n" +
@@ -83,7 +83,7 @@ public class FlutomatScripts implements ScriptConstants {
 	static final String[][] DefaultFunctions = {
 		{EndCorrection, DefaultEndCorrectionStr},
 		{ClosedCorrection, DefaultClosedCorrectionStr},
-		{CutoffFrequency, DefaultCufoffFrequencyStr},
+		{CutoffFrequency, DefaultCutoffFrequencyStr},
 		{EmbouchureCorrection, DefaultEmbouchureCorrectionStr},
 		{EffectiveThickness, DefaultEffectiveThicknessStr},
 		{FirstHoleDistance, DefaultFirstHoleDistanceStr},

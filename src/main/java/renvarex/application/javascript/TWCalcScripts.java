@@ -72,7 +72,7 @@ public class TWCalcScripts implements ScriptConstants {
 	static final String[][] DefaultFunctions = {
 		{EndCorrection, FlutomatScripts.DefaultEndCorrectionStr},
 		{ClosedCorrection, DefaultClosedCorrectionStr},
-		{CutoffFrequency, FlutomatScripts.DefaultCufoffFrequencyStr},
+		{CutoffFrequency, FlutomatScripts.DefaultCutoffFrequencyStr},
 		{EmbouchureCorrection, DefaultEmbouchureCorrectionStr},
 		{EffectiveThickness, DefaultEffectiveThicknessStr},
 		{FirstHoleDistance, DefaultFirstHoleDistanceStr},
